@@ -1,0 +1,20 @@
+/*
+ * Contract for a loader that is set up with an application and config, then queried for typed
+ * services.
+ */
+package com.lg.sdk.open
+
+import android.app.Application
+import android.content.Context
+
+interface DynamicLoader {
+    fun initialize(application: Application, config: LGSdk.InitConfig)
+    /**
+     * The result is nullable, so callers must handle a missing service.
+     */
+    fun <T: Service> getLGService(serviceClass: Class<T>): T?
+    fun readServiceParam(key: String): Any?
+    fun invoke(args: Array<out Any?>): Any?
+    fun setUserDataConsent(userDataConsent: Boolean)
+    fun createInitConfigBuilder(application: Context): LGSdk.InitConfigBuilder
+}
