@@ -10,7 +10,7 @@ import android.view.KeyEvent
 import android.view.MotionEvent
 
 interface AdComponent {
-    fun dispatchTouchEvent(ev: MotionEvent?): Boolean
+    fun dispatchTouchEvent(ev: MotionEvent): Boolean
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?)
     fun finish()
     fun onCreate(savedInstanceState: Bundle?)
@@ -20,5 +20,5 @@ interface AdComponent {
     fun onStop()
     fun onDestroy()
     fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean
-    fun onSaveInstanceState(outState: Bundle?)
+    fun onSaveInstanceState(outState: Bundle)
 }

@@ -71,7 +71,7 @@ class InterstitialAd(private val context: Context, private val placementId: Stri
         /**
          * 广告的上下文
          */
-        fun setContext(uiContext: Context?): InterstitialAdShowConfigBuilder?
+        override fun setContext(uiContext: Context?): InterstitialAdShowConfigBuilder?
 
         /**
          * 广告的监听
@@ -83,7 +83,7 @@ class InterstitialAd(private val context: Context, private val placementId: Stri
         /**
          * 生成InterstitialAdShowAdConfig
          */
-        override fun build(): InterstitialAdShowAdConfig?
+        override fun build(): InterstitialAdShowAdConfig
     }
 
     /**
@@ -113,11 +113,7 @@ class InterstitialAd(private val context: Context, private val placementId: Stri
         interstitialAdApi.destroy()
     }
 
-    /**
-     * Declares a nullable return, although the internal API it forwards to returns a non-null
-     * builder.
-     */
-    override fun createShowConfigBuilder(): InterstitialAdShowConfigBuilder? {
+    override fun createShowConfigBuilder(): InterstitialAdShowConfigBuilder {
         return interstitialAdApi.createShowConfigBuilder()
     }
 

@@ -16,7 +16,7 @@ import com.lg.sdk.internal.dy.DynamicLoaderFactory
  *
  * 通过构造器传入 context 和广告位 id
  */
-class NativeAd(private val context: Context, override val placementId: String) : Ad {
+class NativeAd(private val context: Context, private val placementId: String) : Ad {
 
     interface NativeAdListener : Ad.AdListener
     interface NativeAdLoadConfig : Ad.LoadAdConfig
@@ -26,7 +26,7 @@ class NativeAd(private val context: Context, override val placementId: String) :
     interface NativeAdLoadConfigBuilder : Ad.LoadConfigBuilder {
         override fun build(): NativeAdLoadConfig
         fun setAdLoadListener(listener: Ad.AdLoadListener): NativeAdLoadConfigBuilder
-        fun setTimeout(timeout: Long): NativeAdLoadConfigBuilder
+        override fun setTimeout(timeout: Long): NativeAdLoadConfigBuilder
     }
 
 
@@ -53,5 +53,7 @@ class NativeAd(private val context: Context, override val placementId: String) :
         mNativeAdApi.destroy()
     }
 
-    fun getNativeMaterialData(): NativeMaterialData = mNativeAdApi.getNativeMaterialData()
+    override fun getPlacementId(): String = placementId
+
+    fun getNativeMaterialData(): NativeMaterialData = mNativeAdApi.nativeMaterialData
 }

@@ -68,7 +68,7 @@ class RewardVideoAd(
     }
 
     interface RewardVideoAdLoadConfigBuilder : Ad.LoadConfigBuilder {
-        fun setTimeout(timeout: Long): RewardVideoAdLoadConfigBuilder
+        override fun setTimeout(timeout: Long): RewardVideoAdLoadConfigBuilder
         fun setAdLoadListener(listener: Ad.AdLoadListener): RewardVideoAdLoadConfigBuilder
         override fun build(): RewardedVideoLoadAdConfig
     }

@@ -51,7 +51,7 @@ class SplashAd(
     interface SplashAdPlayConfigBuilder : Ad.LoadConfigBuilder {
         fun setContext(context: Context): SplashAdPlayConfigBuilder
         fun setAdContainer(container: ViewGroup): SplashAdPlayConfigBuilder
-        fun setTimeout(timeout: Long): SplashAdPlayConfigBuilder
+        override fun setTimeout(timeout: Long): SplashAdPlayConfigBuilder
 
         /**
          * Per its deprecation message, this listener is never called back; register
@@ -60,7 +60,7 @@ class SplashAd(
         @Deprecated(message = "弃用 不会回调，请使用setAdShowListener")
         fun setAdLoadListener(listener: Ad.AdLoadListener): SplashAdPlayConfigBuilder
         fun setAdShowListener(listener: SplashAdListener): SplashAdPlayConfigBuilder
-        override fun withCustomParam(
+        fun withCustomParam(
             key: String,
             value: Any
         ): SplashAdPlayConfigBuilder

@@ -10,9 +10,9 @@ import android.content.Context
 interface DynamicLoader {
     fun initialize(application: Application, config: LGSdk.InitConfig)
     /**
-     * The result is nullable, so callers must handle a missing service.
+     * Returns the service of the requested type; callers use it as non-null.
      */
-    fun <T: Service> getLGService(serviceClass: Class<T>): T?
+    fun <T: Service> getLGService(serviceClass: Class<T>): T
     fun readServiceParam(key: String): Any?
     fun invoke(args: Array<out Any?>): Any?
     fun setUserDataConsent(userDataConsent: Boolean)

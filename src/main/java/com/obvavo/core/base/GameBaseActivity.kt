@@ -10,7 +10,7 @@ import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
 import com.obvavo.ads.ObvavoAds
-import com.obvavo.floatView.FloatMenuManager
+import com.obvavo.floatView.FloatManager
 import com.lg.sdk.open.LGSdk
 
 open class GameBaseActivity : Activity(){
@@ -54,7 +54,7 @@ open class GameBaseActivity : Activity(){
             ObvavoAds.S_INSTANCE.createFloatMenuView(this)
             ObvavoAds.S_INSTANCE.setFirstShowTime(30 * 1000L)
             ObvavoAds.S_INSTANCE.showFloatMenuView()
-            ObvavoAds.S_INSTANCE.setOnClickMoreExcitingCallback(object : FloatMenuManager.OnClickCallback {
+            ObvavoAds.S_INSTANCE.setOnClickMoreExcitingCallback(object : FloatManager.OnClickCallback {
                 override fun onClick(view: View?) {
                 }
             })

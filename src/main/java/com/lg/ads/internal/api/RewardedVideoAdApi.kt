@@ -1,6 +1,6 @@
 /*
  * Internal contract for rewarded video ads, shaped like InterstitialAdApi but with nullable
- * configs and builders: load with a built config, then show with a show config.
+ * configs: load with a built config, then show with a show config.
  */
 package com.lg.ads.internal.api
 
@@ -23,7 +23,7 @@ interface RewardedVideoAdApi : ShowAd {
      */
     fun showAd(config: RewardVideoAd.RewardedVideoShowAdConfig?)
 
-    override fun createLoadConfigBuilder(): RewardVideoAd.RewardVideoAdLoadConfigBuilder?
+    override fun createLoadConfigBuilder(): RewardVideoAd.RewardVideoAdLoadConfigBuilder
 
-    override fun createShowConfigBuilder(): RewardVideoAd.RewardedVideoAdShowConfigBuilder?
+    override fun createShowConfigBuilder(): RewardVideoAd.RewardedVideoAdShowConfigBuilder
 }

@@ -8,5 +8,5 @@ import com.lg.ads.open.SplashAd
 
 interface SplashAdApi : Ad {
     fun playAd(config: SplashAd.SplashAdPlayConfig)
-    override fun createLoadConfigBuilder(): SplashAd.SplashAdPlayConfigBuilder?
+    override fun createLoadConfigBuilder(): SplashAd.SplashAdPlayConfigBuilder
 }

@@ -11,8 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 
 /**
- * AdsService.createViewDelegateApi accepts one instance of this type and returns another, nullable
- * one.
+ * AdsService.createViewDelegateApi accepts one instance of this type and returns another.
  */
 interface ViewDelegateApi {
 
@@ -20,18 +19,18 @@ interface ViewDelegateApi {
     fun removeDetachedView(child: View?, animate: Boolean)
     fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int)
     fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int)
-    fun addView(child: View?, index: Int, params: ViewGroup.LayoutParams?)
+    fun addView(child: View, index: Int, params: ViewGroup.LayoutParams)
     fun removeView(view: View?)
     fun removeViewInLayout(view: View?)
     fun removeViews(start: Int, count: Int)
     fun removeViewsInLayout(start: Int, count: Int)
     fun removeViewAt(index: Int)
     fun removeAllViews()
-    fun dispatchTouchEvent(ev: MotionEvent?): Boolean
-    fun onDraw(canvas: Canvas?)
+    fun dispatchTouchEvent(ev: MotionEvent): Boolean
+    fun onDraw(canvas: Canvas)
     fun setOnClickListener(l: View.OnClickListener?)
     fun setId(id: Int)
-    fun setLayoutParams(params: ViewGroup.LayoutParams?)
+    fun setLayoutParams(params: ViewGroup.LayoutParams)
 
     /***
      * activity life cycle

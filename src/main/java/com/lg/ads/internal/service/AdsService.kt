@@ -2,8 +2,8 @@
  * Acts as the factory for every ad type and is fetched from the dynamic loader. BannerAd and
  * InterstitialAd call the matching create method lazily with their context and placement id, then
  * forward all calls to the returned API. Besides the five ad factories, it also builds view
- * delegates and ad components; each of these takes an existing object and may return null, so
- * callers must handle a missing result.
+ * delegates and ad components; each of these takes an existing object and returns the one that
+ * the caller forwards to.
  */
 package com.lg.ads.internal.service
 
@@ -65,10 +65,10 @@ interface AdsService : Service {
     fun createNativeAdApi(context: Context, placementId: String?): NativeAdApi
 
     /**
-     * Takes an optional context and a caller-supplied delegate, and returns a delegate that the
-     * caller must null-check.
+     * Takes an optional context and a caller-supplied delegate, and returns the delegate that the
+     * caller forwards to.
      */
-    fun createViewDelegateApi(context: Context?, viewDelegate : ViewDelegateApi?): ViewDelegateApi?
-    fun createAdComponent(page: LgAdsPage?, adComponent : AdComponent?): AdComponent?
+    fun createViewDelegateApi(context: Context?, viewDelegate : ViewDelegateApi?): ViewDelegateApi
+    fun createAdComponent(page: LgAdsPage?, adComponent : AdComponent?): AdComponent
 
 }
