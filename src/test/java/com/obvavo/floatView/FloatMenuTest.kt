@@ -1,0 +1,120 @@
+package com.obvavo.floatView
+
+import android.content.Context
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.WindowManager
+import android.webkit.WebView
+import android.widget.PopupWindow
+import com.obvavo.ShellTest
+import com.obvavo.ads.ObvavoAds
+import com.obvavo.core.R
+import com.obvavo.core.base.GameBaseActivity
+import com.obvavo.core.dialog.DialogTool
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowWindowManagerImpl
+
+class FloatMenuTest : ShellTest() {
+
+    private val activity = Robolectric.buildActivity(GameBaseActivity::class.java).setup().get()
+
+    private fun floatViews(): List<FloatView> {
+        val windowManager = activity.getSystemService(Context.WINDOW_SERVICE) as WindowManager
+        return Shadow.extract<ShadowWindowManagerImpl>(windowManager).views.filterIsInstance<FloatView>()
+    }
+
+    private fun popup(): PopupWindow? = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+
+    /** Sleeps in real time, as the popup's timer runs on its own thread, then runs the main looper. */
+    private fun sleep(millis: Long) {
+        Thread.sleep(millis)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun touch(view: View, action: Int, x: Float) =
+        view.onTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, 300f, 0))
+
+    private fun showButton(): FloatView {
+        activity.onWindowFocusChanged(true)
+        idleFor(29_999)
+        assertTrue(floatViews().isEmpty())
+        idleFor(1)
+        return floatViews().single()
+    }
+
+    @Test
+    fun theButtonAppearsAfterTheFirstShowTimeAndItsMenuOpensTheTermsAndMore() {
+        var moreExciting = 0
+        val button = showButton()
+        ObvavoAds.S_INSTANCE.setOnClickMoreExcitingCallback { moreExciting++ }
+
+        button.performClick()
+        val menu = popup()!!.contentView
+        assertEquals(View.VISIBLE, menu.findViewById<View>(R.id.moreExciting)!!.visibility)
+        menu.findViewById<View>(R.id.moreExciting)!!.performClick()
+        assertEquals(1, moreExciting)
+        assertFalse(popup()!!.isShowing)
+
+        button.performClick()
+        popup()!!.contentView.findViewById<View>(R.id.privacy_policy)!!.performClick()
+        idleFor(0)
+        val webView = ShadowDialog.getLatestDialog().findViewById<WebView>(R.id.web_view)
+        assertEquals(DialogTool.DEFAULT_PRIVACY_POLICY_URL, shadowOf(webView).lastLoadedUrl)
+    }
+
+    @Test
+    fun moreExcitingIsHiddenOffTheOppoChannels() {
+        ObvavoAds.CHANNEL_ID = 10000003
+        try {
+            showButton().performClick()
+            assertEquals(View.GONE, popup()!!.contentView.findViewById<View>(R.id.moreExciting)!!.visibility)
+        } finally {
+            ObvavoAds.CHANNEL_ID = 10000001
+        }
+    }
+
+    @Test
+    fun theMenuClosesBySixSecondsTheFirstTimeAndThreeAfter() {
+        val button = showButton()
+        button.performClick()
+        sleep(3500)
+        assertTrue(popup()!!.isShowing)
+        sleep(3000)
+        assertFalse(popup()!!.isShowing)
+
+        button.performClick()
+        sleep(3500)
+        assertFalse(popup()!!.isShowing)
+        // then the button fades after 3 s untouched, and a touch brings it back
+        idleFor(3000)
+        assertEquals(0.5f, button.alpha)
+        touch(button, MotionEvent.ACTION_DOWN, 0f)
+        assertEquals(1f, button.alpha)
+    }
+
+    @Test
+    fun aDragClosesTheMenuAndTheButtonSettlesAtTheNearerSide() {
+        val button = showButton()
+        val params = FloatManager.getFloatManager(activity).windowParams
+        button.performClick()
+        assertTrue(popup()!!.isShowing)
+
+        val width = activity.resources.displayMetrics.widthPixels.toFloat()
+        touch(button, MotionEvent.ACTION_DOWN, 0f)
+        touch(button, MotionEvent.ACTION_MOVE, width - 10)
+        assertFalse(popup()!!.isShowing)
+        touch(button, MotionEvent.ACTION_UP, width - 10)
+        assertEquals(width.toInt() - params.width, params.x)
+        assertTrue(PreferebceManager(activity).isDisplayRight())
+    }
+}
