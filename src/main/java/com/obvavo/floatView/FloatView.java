@@ -47,7 +47,7 @@ public class FloatView extends ImageView {
         params.width = size;
         params.height = size;
         params.gravity = Gravity.LEFT | Gravity.TOP;
-        params.format = PixelFormat.RGBA_8888;
+        params.format = PixelFormat.TRANSLUCENT;
         params.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
         params.x = preferenceManager.isDisplayRight() ? screenWidth() - size : 0;
         params.y = getResources().getDisplayMetrics().heightPixels / 3;
