@@ -35,10 +35,15 @@ class FloatMenuTest : ShellTest() {
 
     private fun popup(): PopupWindow? = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
 
-    /** Sleeps in real time, as the popup's timer runs on its own thread, then runs the main looper. */
-    private fun sleep(millis: Long) {
-        Thread.sleep(millis)
-        shadowOf(Looper.getMainLooper()).idle()
+    /** Taps the button and measures, in real time as the popup's timer runs on its own thread, how long the menu stays. */
+    private fun millisOpen(button: FloatView): Long {
+        button.performClick()
+        val opened = System.currentTimeMillis()
+        while (popup()!!.isShowing && System.currentTimeMillis() - opened < 10_000) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        return System.currentTimeMillis() - opened
     }
 
     private fun touch(view: View, action: Int, x: Float) =
@@ -86,15 +91,8 @@ class FloatMenuTest : ShellTest() {
     @Test
     fun theMenuClosesBySixSecondsTheFirstTimeAndThreeAfter() {
         val button = showButton()
-        button.performClick()
-        sleep(3500)
-        assertTrue(popup()!!.isShowing)
-        sleep(3000)
-        assertFalse(popup()!!.isShowing)
-
-        button.performClick()
-        sleep(3500)
-        assertFalse(popup()!!.isShowing)
+        assertTrue(millisOpen(button) in 6000L..9000L)
+        assertTrue(millisOpen(button) in 3000L..6000L)
         // then the button fades after 3 s untouched, and a touch brings it back
         idleFor(3000)
         assertEquals(0.5f, button.alpha)

@@ -12,6 +12,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowProcess
 
+/** Jobs 4 and 14: the game activity, through the sign-in service's login and exit. */
 class GameBaseActivityTest : ShellTest() {
     @Test
     fun startConsentsLogsInRunsTheStrategyAndBackLeaves() {
