@@ -13,6 +13,7 @@ import com.obvavo.ads.ObvavoAds
 import com.obvavo.core.R
 import com.obvavo.core.base.GameBaseActivity
 import com.obvavo.core.dialog.DialogTool
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -27,6 +28,10 @@ import org.robolectric.shadows.ShadowWindowManagerImpl
 class FloatMenuTest : ShellTest() {
 
     private val activity = Robolectric.buildActivity(GameBaseActivity::class.java).setup().get()
+
+    /** The popup's timer runs in real time: stop it, so that it cannot fire into a later test. */
+    @After
+    fun stopPopupTimer() = FloatManager.getFloatManager(activity).cancelPopUpWindowTimerCount()
 
     private fun floatViews(): List<FloatView> {
         val windowManager = activity.getSystemService(Context.WINDOW_SERVICE) as WindowManager
