@@ -1,10 +1,10 @@
 /*
  * Shows an in-window overlay when the device has no active connection and keeps it up until the
  * user confirms connectivity. checkNet probes ConnectivityManager and, guarded by
- * isShowNotNetWork, calls showNoNetWorkTips once per outage. The overlay view is inflated into the
- * activity's content once and afterwards only toggled visible. The continue button rechecks the
- * network and, on success, hides the overlay and clears the flag so a later checkNet can show it
- * again.
+ * isShowNotNetWork, calls showNoNetWorkTips once per outage. The overlay view is inflated into an
+ * activity's content once and afterwards only toggled visible there; another activity gets its own.
+ * The continue button rechecks the network and, on success, hides the overlay and clears the flag
+ * so a later checkNet can show it again.
  */
 package com.obvavo.core.dialog;
 
@@ -66,9 +66,9 @@ public class UpdateNetWorkConnectManager {
      * @param activity
      */
     public void showNoNetWorkTips(final Activity activity) {
-        // The view is kept after the first inflation, so later calls just make it visible again,
-        // whichever activity is passed.
-        if (dialog_not_net == null) {
+        // The view is kept after its inflation, so later calls for the same activity just make it
+        // visible again; a new activity gets a new view in its own window.
+        if (dialog_not_net == null || dialog_not_net.getContext() != activity) {
             dialog_not_net = LayoutInflater.from(activity).inflate(R.layout.dialog_not_net_update, null);
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             layoutParams.gravity = Gravity.CENTER_VERTICAL;

@@ -56,4 +56,24 @@ class UpdateNetWorkConnectManagerTest : ShellTest() {
         assertSame(overlay, manager.dialog_not_net)
         assertEquals(View.VISIBLE, overlay.visibility)
     }
+
+    @Test
+    fun anActivityThatReplacesTheFirstGetsItsOwnOverlay() {
+        val manager = UpdateNetWorkConnectManager.getInstance()
+        setOnline(false)
+        manager.checkNet(activity)
+        setOnline(true)
+        manager.dialog_not_net.findViewById<View>(R.id.btn_continue)!!.performClick()
+        activity.finish()
+
+        val next = Robolectric.setupActivity(Activity::class.java)
+        setOnline(false)
+        manager.checkNet(next)
+        val overlay = manager.dialog_not_net
+        assertSame(next.window.decorView, overlay.rootView)
+        assertEquals(View.VISIBLE, overlay.visibility)
+        setOnline(true)
+        overlay.findViewById<View>(R.id.btn_continue)!!.performClick()
+        assertEquals(false, manager.isShowNotNetWork)
+    }
 }
