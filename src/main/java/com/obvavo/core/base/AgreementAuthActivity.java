@@ -174,10 +174,9 @@ public class AgreementAuthActivity extends Activity {
 
     private void exitAgreementAuthActivity() {
         Properties p = new Properties();
-        try {
-            // The asset must hold a fully qualified class name under MainActivity; a missing key
-            // or class throws and is only logged.
-            InputStream is = getAssets().open("lyConfig.properties");
+        // The asset must hold a fully qualified class name under MainActivity; a missing key
+        // or class throws and is only logged.
+        try (InputStream is = getAssets().open("lyConfig.properties")) {
             p.load(is);
             String activityName = p.getProperty("MainActivity");
             LogTool.d("AgreementAuthActivity", "exitAgreementAuthActivity:activityName:" + activityName);

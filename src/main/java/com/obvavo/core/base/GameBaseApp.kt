@@ -31,7 +31,7 @@ open class GameBaseApp : Application() {
 
         try {
             val inputStream = (assets.open("lyConfig.properties"))
-            val properties = Properties().apply { load(inputStream) }
+            val properties = Properties().apply { inputStream.use { load(it) } }
             // A missing asset or a missing appId, channelId or projectId makes this throw, and the
             // catch below only logs it, leaving the SDK uninitialised; dm counts as true only when
             // it equals "1".
