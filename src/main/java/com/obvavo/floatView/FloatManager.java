@@ -236,6 +236,8 @@ public class FloatManager {
     private TimerTask popUpWindowTimerTask;
 
     public void startPopUpWindowTimerCount(long time) {
+        // A timer left from an earlier popup is stopped first, so it cannot close this one.
+        cancelPopUpWindowTimerCount();
         // Cleared so this run fires; cancelPopUpWindowTimerCount sets it to stop a task that is
         // already running.
         isCancelpopUpWindow = false;
@@ -273,11 +275,12 @@ public class FloatManager {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // Only what 0 is used, posted by the popup timer; it closes the popup and lets the
-            // button's 3000 ms timer start.
+            // Only what 0 is used, posted by the popup timer; it closes the popup, ends the timer's
+            // thread and lets the button's 3000 ms timer start.
             switch (msg.what) {
                 case 0:
                     dismisPopupWindow();
+                    cancelPopUpWindowTimerCount();
                     if (floatView != null) {
                         floatView.startTimerCount(3000);
                     }
