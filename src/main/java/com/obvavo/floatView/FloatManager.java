@@ -153,9 +153,9 @@ public class FloatManager {
         // open popup.
         popupView = View.inflate(context, Utils.getLayout(context, "float_window_big"), null);
 
-        RelativeLayout privacyPolicyLayout = (RelativeLayout) popupView.findViewById(Utils.getId(context, "privacy_policy"));
-        RelativeLayout userAgreementLayout = (RelativeLayout) popupView.findViewById(Utils.getId(context, "user_agreement"));
-        RelativeLayout moreExcitingLayout = (RelativeLayout) popupView.findViewById(Utils.getId(context, "moreExciting"));
+        RelativeLayout privacyPolicyLayout = popupView.findViewById(Utils.getId(context, "privacy_policy"));
+        RelativeLayout userAgreementLayout = popupView.findViewById(Utils.getId(context, "user_agreement"));
+        RelativeLayout moreExcitingLayout = popupView.findViewById(Utils.getId(context, "moreExciting"));
         // The more-exciting entry stays visible only for the OPPO and OPPOASTORE channel ids.
         if (ObvavoAds.Companion.getCHANNEL_ID() != AdPlatformType.OPPO.getFlag() &&
                 ObvavoAds.Companion.getCHANNEL_ID() != AdPlatformType.OPPOASTORE.getFlag()) {

@@ -75,8 +75,8 @@ public class UpdateNetWorkConnectManager {
             activity.getWindow().addContentView(dialog_not_net, layoutParams);
             dialog_not_net.setVisibility(View.VISIBLE);
 
-            Button btn_goNetSetting = (Button) dialog_not_net.findViewById(R.id.btn_quit);
-            Button btn_continue = (Button) dialog_not_net.findViewById(R.id.btn_continue);
+            Button btn_goNetSetting = dialog_not_net.findViewById(R.id.btn_quit);
+            Button btn_continue = dialog_not_net.findViewById(R.id.btn_continue);
 
             btn_goNetSetting.setOnClickListener(new View.OnClickListener() {
                 @Override
