@@ -42,7 +42,7 @@ object StubDynamicLoader : DynamicLoader {
         userConsent = userDataConsent
     }
 
-    override fun createInitConfigBuilder(application: Context): LGSdk.InitConfigBuilder = StubInitConfig()
+    override fun createInitConfigBuilder(context: Context): LGSdk.InitConfigBuilder = StubInitConfig()
 }
 
 class StubInitConfig : LGSdk.InitConfigBuilder, LGSdk.InitConfig {

@@ -156,8 +156,8 @@ class StubPrepareInfo : NativeMaterialData.PrepareInfo {
     override fun setIconView(iconView: View?) = this
     override fun setTitleView(titleView: View?) = this
     override fun setDescView(descView: View?) = this
-    override fun setCloseView(descView: View?) = this
-    override fun setCtaView(descView: View?) = this
+    override fun setCloseView(closeView: View?) = this
+    override fun setCtaView(ctaView: View?) = this
     override fun setClickViewList(clickViewList: List<View?>?) = apply { clickViews = clickViewList }
 }
 

@@ -45,8 +45,8 @@ interface NativeMaterialData {
         fun setIconView(iconView: View?): PrepareInfo
         fun setTitleView(titleView: View?): PrepareInfo
         fun setDescView(descView: View?): PrepareInfo
-        fun setCloseView(descView: View?): PrepareInfo
-        fun setCtaView(descView: View?): PrepareInfo
+        fun setCloseView(closeView: View?): PrepareInfo
+        fun setCtaView(ctaView: View?): PrepareInfo
         fun setClickViewList(clickViewList: List<View?>?): PrepareInfo
     }
 }

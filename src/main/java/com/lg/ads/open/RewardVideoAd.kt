@@ -93,6 +93,6 @@ class RewardVideoAd(
      * string-keyed map.
      */
     interface RewardVideoAdListener : Ad.AdListener {
-        fun onReward(p0: Map<String, Any>)
+        fun onReward(rewardData: Map<String, Any>)
     }
 }

@@ -16,5 +16,5 @@ interface DynamicLoader {
     fun readServiceParam(key: String): Any?
     fun invoke(args: Array<out Any?>): Any?
     fun setUserDataConsent(userDataConsent: Boolean)
-    fun createInitConfigBuilder(application: Context): LGSdk.InitConfigBuilder
+    fun createInitConfigBuilder(context: Context): LGSdk.InitConfigBuilder
 }

@@ -47,7 +47,7 @@ class AdsTest : ShellTest() {
         ad.loadAd(ad.createLoadConfigBuilder().setAdLoadListener(loadListener).setTimeout(5000).build())
         assertTrue(ad.isAdReady())
         ad.showAd(ad.createShowConfigBuilder().setAdShowListener(object : Heard(), RewardVideoAd.RewardVideoAdListener {
-            override fun onReward(p0: Map<String, Any>) { heard += "reward" }
+            override fun onReward(rewardData: Map<String, Any>) { heard += "reward" }
         }).build())
         assertFalse(ad.isAdReady())
         assertEquals(listOf("loaded", "shown", "reward", "closed"), heard)
