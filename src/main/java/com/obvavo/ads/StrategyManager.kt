@@ -123,7 +123,7 @@ class StrategyManager : CoroutineScope by MainScope() {
             val split = value.split("+").mapNotNull {
                 // Bad or negative parts are dropped, not replaced, so "30000+-1" leaves one
                 // element and fails the size check for arraySize 2.
-                it.toIntOrNull()?.takeIf { !(it < 0) }
+                it.toIntOrNull()?.takeIf { it >= 0 }
             }
             if (split.size == arraySize) {
                 return@withContext split.toIntArray()

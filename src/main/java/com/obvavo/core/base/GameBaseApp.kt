@@ -30,8 +30,7 @@ open class GameBaseApp : Application() {
         sApplication = this
 
         try {
-            val inputStream = (assets.open("lyConfig.properties"))
-            val properties = Properties().apply { inputStream.use { load(it) } }
+            val properties = Properties().apply { assets.open("lyConfig.properties").use { load(it) } }
             // A missing asset or a missing appId, channelId or projectId makes this throw, and the
             // catch below only logs it, leaving the SDK uninitialised; dm counts as true only when
             // it equals "1".

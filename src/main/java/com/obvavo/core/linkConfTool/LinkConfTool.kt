@@ -65,7 +65,7 @@ class LinkConfTool : CoroutineScope by MainScope() {
                 }
             } ?: defaultUrl
 
-            webView.loadUrl("${url.ifEmpty { defaultUrl }}")
+            webView.loadUrl(url.ifEmpty { defaultUrl })
         }
     }
 }
