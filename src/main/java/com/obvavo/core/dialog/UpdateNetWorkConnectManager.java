@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.wifi.WifiManager;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -83,8 +84,8 @@ public class UpdateNetWorkConnectManager {
                 public void onClick(View v) {
                     LogTool.d("btn_goNetSetting");
                     Intent intent = new Intent();
-                    // Opens the system Wi-Fi picker by its intent action string.
-                    intent.setAction("android.net.wifi.PICK_WIFI_NETWORK");
+                    // Opens the system Wi-Fi picker.
+                    intent.setAction(WifiManager.ACTION_PICK_WIFI_NETWORK);
                     activity.startActivity(intent);
                 }
             });
