@@ -140,9 +140,9 @@ public class AgreementAuthActivity extends Activity {
      * @return true-生成成功，false-生成失败
      */
     private boolean generateAgreementAuthCert() {
-        File lockFile = new File(getFilesDir(), CERT_FILE_NAME);
+        File certFile = new File(getFilesDir(), CERT_FILE_NAME);
         try {
-            return lockFile.createNewFile();
+            return certFile.createNewFile();
         } catch (IOException e) {
             e.printStackTrace();
         }
